@@ -1,0 +1,6 @@
+package com.obbefen;
+
+import android.app.Application;
+
+public class MyApplication extends Application {
+}

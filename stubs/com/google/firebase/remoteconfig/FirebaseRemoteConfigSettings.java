@@ -1,0 +1,10 @@
+// Stand-in for Firebase Remote Config's settings, which are not served here: the default settings.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+    public static class Builder {
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings();
+        }
+    }
+}
