@@ -152,7 +152,7 @@ public class splashactivity2Test {
         splashactivity2 activity = launch();
         Dialog popup = openPopup(activity);
         click(popup.findViewById(R.id.rateBTN));
-        openedPage(activity);
+        openedPage(activity); // the store page that rating opened
         click(popup.findViewById(R.id.MoreappsBTN));
         assertEquals("https://www.verifysuper.com/cl.php?id=<LOCKER_ID>", openedPage(activity));
         assertFalse(popup.isShowing());
