@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config's client, which is not served here, and can't reach its
-// server: the server it fetches from holds no parameters, so the defaults are what it gives.
+// server: the server it fetches from is SERVER_PARAMETERS, empty unless someone sets a parameter,
+// as the console would; without one, the defaults are what it gives.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -9,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
+    public static final Map<String, String> SERVER_PARAMETERS = new HashMap<>();
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched = new HashMap<>();
@@ -30,14 +32,19 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        fetched = new HashMap<>();
+        fetched = new HashMap<>(SERVER_PARAMETERS);
         return Tasks.forResult(null);
+    }
+
+    public Task<Boolean> activate() {
+        boolean changed = !fetched.equals(active);
+        active = fetched;
+        return Tasks.forResult(changed);
     }
 
     public Task<Boolean> fetchAndActivate() {
         fetch(0);
-        active = fetched;
-        return Tasks.forResult(true);
+        return activate();
     }
 
     public String getString(String key) {

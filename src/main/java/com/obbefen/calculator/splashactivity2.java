@@ -99,7 +99,15 @@ public class splashactivity2 extends AppCompatActivity {
                 .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
-                        task.isSuccessful();
+                        if (task.isSuccessful()) {
+                            mFirebaseRemoteConfig.activate()
+                                    .addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                                        @Override
+                                        public void onComplete(Task<Boolean> task) {
+                                            DisplaySatLOCKEDButton();
+                                        }
+                                    });
+                        }
                     }
 
                     private void DisplaySatLOCKEDButton() {

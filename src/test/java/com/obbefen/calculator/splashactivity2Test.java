@@ -20,7 +20,9 @@ import com.obbefen.Main3Activity;
 import com.obbefen.Main4Activity;
 import com.obbefen.MyApplication;
 import com.obbefen.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,14 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class splashactivity2Test {
+
+    private static final String LOCKED_BUTTON_FLAG = "fireclan_diamondswheel_lockedbtn";
+
+    // The remote config server shows the locked slot button unless a test says otherwise.
+    @Before
+    public void showLockedButton() {
+        FirebaseRemoteConfig.SERVER_PARAMETERS.put(LOCKED_BUTTON_FLAG, "true");
+    }
 
     // Starts the app as a launcher does: the manifest's launcher activity, under its application.
     private static splashactivity2 launch() throws Exception {
@@ -128,6 +138,9 @@ public class splashactivity2Test {
 
     @Test
     public void lockedSlotOpensThePopupThatCloseDismisses() throws Exception {
+        FirebaseRemoteConfig.SERVER_PARAMETERS.put(LOCKED_BUTTON_FLAG, "false");
+        assertFalse(launch().findViewById(R.id.gotoslotlocked).isShown());
+        FirebaseRemoteConfig.SERVER_PARAMETERS.put(LOCKED_BUTTON_FLAG, "true");
         Dialog popup = openPopup(launch());
         assertTrue(popup.isShowing());
         click(popup.findViewById(R.id.closePopUp));
