@@ -151,7 +151,7 @@ public class splashactivity2 extends AppCompatActivity {
         gotoslotlocked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowPoistivePopup();
+                ShowPositivePopup();
             }
         });
         epicDialog = new Dialog(this);
@@ -291,7 +291,7 @@ public class splashactivity2 extends AppCompatActivity {
         }
     }
 
-    public void ShowPoistivePopup() {
+    public void ShowPositivePopup() {
         // The same Dialog is reused each time. Setting the content view inflates fresh views, so
         // every lookup and listener below has to be redone on each call.
         epicDialog.setContentView(R.layout.epic_popup_positive);
@@ -318,7 +318,7 @@ public class splashactivity2 extends AppCompatActivity {
                                     browse.setData(Uri.parse(playStoreURL));
 
                                     startActivity(browse);
-                                    // MoreappsBTN is assigned further down in ShowPoistivePopup.
+                                    // MoreappsBTN is assigned further down in ShowPositivePopup.
                                     // This callback runs only after a fetch completes, so by then
                                     // the field already holds the button from the current dialog.
                                     MoreappsBTN.setEnabled(true);
