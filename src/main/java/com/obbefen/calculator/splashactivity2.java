@@ -78,12 +78,12 @@ public class splashactivity2 extends AppCompatActivity {
                 .build();
 
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
-        Map<String, Object> defalutConfig = new HashMap<>();
-        defalutConfig.put("fireclan_diamondswheel_rate_app_btn", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
-        defalutConfig.put("fireclan_diamondswheel_more_app_btn", Uri.parse("https://www.verifysuper.com/cl.php?id=<LOCKER_ID>"));
+        Map<String, Object> defaultConfig = new HashMap<>();
+        defaultConfig.put("fireclan_diamondswheel_rate_app_btn", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+        defaultConfig.put("fireclan_diamondswheel_more_app_btn", Uri.parse("https://www.verifysuper.com/cl.php?id=<LOCKER_ID>"));
         // These defaults are returned by getString whenever no fetched value has been activated
         // for the key.
-        mFirebaseRemoteConfig.setDefaultsAsync(defalutConfig);
+        mFirebaseRemoteConfig.setDefaultsAsync(defaultConfig);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The default of true means the locked button is enabled until the "more apps" flow has
         // completed once.
