@@ -206,8 +206,8 @@ public class splashactivity2 extends AppCompatActivity {
             }
         });
         // "firstStart" defaults to true, so the welcome dialog appears when no value has been
-        // stored yet. Mode 0 is MODE_PRIVATE.
-        boolean RanBefore = getSharedPreferences("prefs", 0).getBoolean("firstStart", true);
+        // stored yet.
+        boolean RanBefore = getSharedPreferences("prefs", MODE_PRIVATE).getBoolean("firstStart", true);
         if (RanBefore) {
             //Stuff to do on First Run
             showStartDialog();
@@ -265,7 +265,7 @@ public class splashactivity2 extends AppCompatActivity {
 
         //Stuff to do after dialog showed once
 
-        SharedPreferences pref = getSharedPreferences("prefs", 0);
+        SharedPreferences pref = getSharedPreferences("prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("firstStart", false);
         editor.apply();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -97,7 +98,7 @@ public class splashactivity2Test {
                 "https://appmaker.example/p/terms-of-use.html"};
         for (int i = 0; i < buttons.length; i++) {
             // Each button on a new install.
-            RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).edit().clear().commit();
+            RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().clear().commit();
             splashactivity2 activity = launch();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
