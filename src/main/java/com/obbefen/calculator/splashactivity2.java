@@ -207,8 +207,8 @@ public class splashactivity2 extends AppCompatActivity {
         });
         // "firstStart" defaults to true, so the welcome dialog appears when no value has been
         // stored yet.
-        boolean RanBefore = getSharedPreferences("prefs", MODE_PRIVATE).getBoolean("firstStart", true);
-        if (RanBefore) {
+        boolean firstStart = getSharedPreferences("prefs", MODE_PRIVATE).getBoolean("firstStart", true);
+        if (firstStart) {
             //Stuff to do on First Run
             showStartDialog();
         }
