@@ -311,7 +311,7 @@ public class splashactivity2 extends AppCompatActivity {
                                     // been activated yet, it reads the default set in onResume.
                                     mFirebaseRemoteConfig.fetchAndActivate();
                                     String playStoreURL = mFirebaseRemoteConfig.getString("fireclan_diamondswheel_rate_app_btn");
-                                    Log.d("ContentValues", "onComplete: " + playStoreURL.toString());
+                                    Log.d("ContentValues", "onComplete: " + playStoreURL);
                                     Intent browse = new Intent();
                                     browse.setAction(Intent.ACTION_VIEW);
                                     browse.addCategory(Intent.CATEGORY_BROWSABLE);
