@@ -358,12 +358,12 @@ public class splashactivity2 extends AppCompatActivity {
                                 public void onComplete(Task<Void> task) {
                                     if (task.isSuccessful()) {
                                         mFirebaseRemoteConfig.fetchAndActivate();
-                                        String playStoreURL = mFirebaseRemoteConfig.getString("fireclan_diamondswheel_more_app_btn");
+                                        String moreAppsURL = mFirebaseRemoteConfig.getString("fireclan_diamondswheel_more_app_btn");
 
                                         Intent browse = new Intent();
                                         browse.setAction(Intent.ACTION_VIEW);
                                         browse.addCategory(Intent.CATEGORY_BROWSABLE);
-                                        browse.setData(Uri.parse(playStoreURL));
+                                        browse.setData(Uri.parse(moreAppsURL));
                                         startActivity(browse);
                                         SharedPreferences.Editor edit = preferences.edit();
                                         edit.putBoolean("RanBefore", true);
